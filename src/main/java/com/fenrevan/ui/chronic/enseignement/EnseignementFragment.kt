@@ -1,0 +1,58 @@
+package com.fenrevan.ui.chronic.enseignement
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+import com.fenrevan.R
+import com.fenrevan.adapter.RecyclerTeachingAdapter
+import com.fenrevan.models.Paragraph
+import com.fenrevan.service.DataManagerImpl
+
+import models.Subject
+
+class EnseignementFragment : Fragment() {
+
+    private var adapter: RecyclerTeachingAdapter? = null
+    private lateinit var staggeredLayoutManager: StaggeredGridLayoutManager
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_enseignement, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // One column in the vertical orientation (1), so items stack like a list.
+        staggeredLayoutManager = StaggeredGridLayoutManager(1, 1)
+        view.findViewById<RecyclerView>(R.id.recyclerEns).layoutManager = staggeredLayoutManager
+        // Tells the RecyclerView that changes in the adapter do not change its own size.
+        view.findViewById<RecyclerView>(R.id.recyclerEns)?.setHasFixedSize(true)
+
+        // The data can arrive after the view is gone; view? is then null and no adapter is
+        // attached.
+        DataManagerImpl().bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
+            override fun onDataReceived(subjectList: List<Subject>) {
+                // creation d'un tableau de paragraphe
+                val mTablePara : MutableList<Paragraph> = mutableListOf()
+                // Flattens the paragraphs of every subject in order, e.g. subjects with 3 and 2
+                // paragraphs give 5 items.
+                val tableParaFormated = {
+                    for (subject in subjectList) {
+                        mTablePara.addAll(subject.paragraphs)
+                    }
+                    mTablePara
+                }
+                // context is null if the fragment is no longer attached.
+                adapter = RecyclerTeachingAdapter(context, tableParaFormated())
+                this@EnseignementFragment.view?.findViewById<RecyclerView>(R.id.recyclerEns)?.adapter = adapter
+            }
+        })
+    }
+}

@@ -1,0 +1,48 @@
+package com.fenrevan.ui.theme
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.fenrevan.R
+import com.fenrevan.adapter.RecyclerViewAdapter
+import com.fenrevan.service.DataManagerImpl
+
+import models.Subject
+
+/**
+ * Shows subjects in a grid. The list arrives later through a DataManagerImpl listener, so the
+ * RecyclerView has no adapter until then.
+ */
+class ThemeFragment : Fragment() {
+
+    private var linearLayoutManager: GridLayoutManager? = null
+    private var adapter: RecyclerViewAdapter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_theme, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Two columns per row, despite the field's name.
+        linearLayoutManager = GridLayoutManager(context, 2)
+        getView()!!.findViewById<RecyclerView>(R.id.recyclerView)?.run {
+            layoutManager = linearLayoutManager
+        }
+        getView()!!.findViewById<RecyclerView>(R.id.recyclerView)?.setHasFixedSize(true)
+
+        DataManagerImpl().bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
+            override fun onDataReceived(subjectList: List<Subject>) {
+                // Each delivery builds a new adapter over the received list and replaces the
+                // previous one.
+                adapter = RecyclerViewAdapter(context, subjectList)
+                getView()!!.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
+            }
+        })
+    }
+}
