@@ -45,6 +45,7 @@ class CroissantChronic : AppCompatActivity() {
 
         adapterChro = ChronicSlidePagerAdapter(applicationContext, chronicStringList)
         findViewById<ViewPager>(R.id.viewChro).adapter = adapterChro
+        findViewById<ViewPager>(R.id.viewChro).currentItem = chronicIndex
         findViewById<ScrollingPagerIndicator>(R.id.indicatorChro).attachToPager(findViewById<ViewPager>(R.id.viewChro))
     }
 

@@ -48,7 +48,7 @@ class FirstActivity : AppCompatActivity() {
 
         val manager = DataManagerImpl()
        manager.bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
-            override fun onDataReceived(subjectList: List<Subject>) {
+            override fun onDataReceived(subjectList: MutableList<Subject>) {
                 // The index addresses the delivered list directly, so it must be below the list's
                 // size.
                 val subject = subjectList[subjectIndex]

@@ -46,7 +46,7 @@ class PropheteChronic : AppCompatActivity() {
             "Ya’qûb" -> {chronicListForRecycler.retainAll { it.prophete == "Ya’qûb"}}
             "Ibrahim" -> {chronicListForRecycler.retainAll { it.prophete == "Ibrahim"}}
             "Youssouf" -> {chronicListForRecycler.retainAll { it.prophete == "Youssouf"}}
-            "Dhu-el-Kifl " -> {chronicListForRecycler.retainAll { it.prophete == "Dhu-el-Kifl"}}
+            "Dhu-el-Kifl" -> {chronicListForRecycler.retainAll { it.prophete == "Dhu-el-Kifl"}}
             "Ismâ’il" -> {chronicListForRecycler.retainAll { it.prophete == "Ismâ’il"}}
             "Soulaymane" -> {chronicListForRecycler.retainAll { it.prophete == "Soulaymane"}}
             "Adam" -> {chronicListForRecycler.retainAll { it.prophete == "Adam"}}
@@ -58,7 +58,7 @@ class PropheteChronic : AppCompatActivity() {
             "Ishâq" -> {chronicListForRecycler.retainAll { it.prophete == "Ishâq"}}
             "Saleh" -> {chronicListForRecycler.retainAll { it.prophete == "Saleh"}}
             "Yahya" -> {chronicListForRecycler.retainAll { it.prophete == "Yahya"}}
-            "Yassa’a" -> {chronicListForRecycler.retainAll { it.prophete == "Yassa'a"}}
+            "Yassa’a" -> {chronicListForRecycler.retainAll { it.prophete == "Yassa’a"}}
             "Muhammad" -> {chronicListForRecycler.retainAll { it.prophete == "Muhammad"}}
             "Younous" -> {chronicListForRecycler.retainAll { it.prophete == "Younous"}}
             "Zakariya" -> {chronicListForRecycler.retainAll { it.prophete == "Zakariya"}}

@@ -44,8 +44,8 @@ class RecyclerTeachingAdapter(
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
         holder.title.text = paragraph.title
-        // Every occurrence of the literal placeholder is swapped for the psl string. A null
-        // teaching yields null text, which the TextView shows as empty.
-        holder.textTeaching.text = paragraph.teaching?.replace("??? ???? ???? ????", s)
+        // Every occurrence of the Arabic phrase is swapped for the psl string. A null teaching
+        // yields null text, which the TextView shows as empty.
+        holder.textTeaching.text = paragraph.teaching?.replace("صلى الله عليه وسلم", s)
     }
 }

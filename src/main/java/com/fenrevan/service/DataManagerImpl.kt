@@ -7,11 +7,12 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import models.Chronic
 import models.Subject
+import service.DataManager
 
 /**
  * Each bind call registers a fresh Firebase listener on a fixed database path.
  */
-class DataManagerImpl {
+class DataManagerImpl : DataManager {
 
     private val database: FirebaseDatabase = FirebaseDatabase.getInstance()
 

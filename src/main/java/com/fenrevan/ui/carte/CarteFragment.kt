@@ -37,7 +37,7 @@ class CarteFragment : AppCompatActivity(), OnMapReadyCallback {
 
         //on collecte les donnees
         DataManagerImpl().bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
-            override fun onDataReceived(subjectList: List<Subject>) {
+            override fun onDataReceived(subjectList: MutableList<Subject>) {
 
                 //puis a chaque objet "dans" cette liste nommé ici subject (on va a chaque sujet)
                 for (subject in subjectList) {

@@ -37,7 +37,7 @@ class ThemeFragment : Fragment() {
         getView()!!.findViewById<RecyclerView>(R.id.recyclerView)?.setHasFixedSize(true)
 
         DataManagerImpl().bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
-            override fun onDataReceived(subjectList: List<Subject>) {
+            override fun onDataReceived(subjectList: MutableList<Subject>) {
                 // Each delivery builds a new adapter over the received list and replaces the
                 // previous one.
                 adapter = RecyclerViewAdapter(context, subjectList)

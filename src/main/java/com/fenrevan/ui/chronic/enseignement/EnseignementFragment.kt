@@ -38,7 +38,7 @@ class EnseignementFragment : Fragment() {
         // The data can arrive after the view is gone; view? is then null and no adapter is
         // attached.
         DataManagerImpl().bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
-            override fun onDataReceived(subjectList: List<Subject>) {
+            override fun onDataReceived(subjectList: MutableList<Subject>) {
                 // creation d'un tableau de paragraphe
                 val mTablePara : MutableList<Paragraph> = mutableListOf()
                 // Flattens the paragraphs of every subject in order, e.g. subjects with 3 and 2

@@ -1,0 +1,42 @@
+package com.fenrevan
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The README's start command (not part of the test suite): Robolectric plays the device. It runs
+ * the launcher activity SplashScreen on the stand-in database's sample data (stubs/database.json),
+ * lets the 4 s splash pass and prints the visible texts of the screen that opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppHost {
+    @Test
+    fun start() {
+        // Android creates the manifest's providers; Robolectric leaves that to its host.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val next = shadowOf(splash).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val screenClass = Class.forName(next.component!!.className) as Class<Activity>
+        val screen = Robolectric.buildActivity(screenClass, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("Screen: ${screenClass.simpleName}")
+        printTexts(screen.window.decorView)
+    }
+
+    private fun printTexts(view: View) {
+        if (view is TextView && view.isShown && view.text.isNotEmpty()) println(view.text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Google Maps' LatLng (com.google.android.gms.maps.model): a point on the map.
+package com.google.android.gms.maps.model
+
+data class LatLng(val latitude: Double, val longitude: Double)
