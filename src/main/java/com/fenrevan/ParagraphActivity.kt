@@ -41,6 +41,7 @@ class ParagraphActivity : AppCompatActivity() {
         if (paragraphIndex == -1) {
             Toast.makeText(applicationContext, "Une erreur s'est produite", Toast.LENGTH_LONG).show()
             finish()
+            return
         }
 
         // The views are filled only when the subject data is delivered, not during onCreate

@@ -59,7 +59,7 @@ class ViewVideoAdapter(var context: Context, var videos: MutableList<Media>, var
         // other views.
         videoView.setZOrderOnTop(true)
         container.addView(viewLayout)
-        return videoView
+        return viewLayout
 
     }
 
