@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 class SubjectsTest : AppTest() {
     private val psl = "(paix et salut sur lui)"
@@ -104,6 +105,9 @@ class SubjectsTest : AppTest() {
         val videos = open(assertStarted(VideoListActivity::class.java))
         val cards = videos.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(listOf("V2", "V3"), texts(cards))
+        val thumbnail = cards.getChildAt(1).findViewById<View>(R.id.thumbnail)
+        val glideRequest = thumbnail.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+        assertEquals("http://localhost/vid/v3.mp4", ReflectionHelpers.getField<Any>(glideRequest, "model"))
         cards.getChildAt(1).findViewById<View>(R.id.player).performClick()
         assertEquals("http://localhost/vid/v3.mp4", assertStarted(FullScreenVideo::class.java).getStringExtra("videoUri"))
     }
