@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.squareup.picasso.PicassoProvider
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,7 +49,7 @@ abstract class AppTest {
 
     fun assertStarted(activity: Class<*>): Intent {
         val intent = nextStarted()
-        org.junit.Assert.assertEquals(activity.name, intent?.component?.className)
+        assertEquals(activity.name, intent?.component?.className)
         return intent!!
     }
 
