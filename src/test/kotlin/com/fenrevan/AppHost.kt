@@ -2,9 +2,6 @@ package com.fenrevan
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.squareup.picasso.PicassoProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +29,6 @@ class AppHost {
         val screen = Robolectric.buildActivity(screenClass, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         println("Screen: ${screenClass.simpleName}")
-        printTexts(screen.window.decorView)
-    }
-
-    private fun printTexts(view: View) {
-        if (view is TextView && view.isShown && view.text.isNotEmpty()) println(view.text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+        texts(screen.window.decorView).forEach(::println)
     }
 }
