@@ -1,5 +1,8 @@
 package com.fenrevan
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.media.MediaPlayer
 import android.os.Looper
 import android.os.Message
@@ -20,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.util.DataSource
@@ -97,6 +101,19 @@ class MediaTest : AppTest() {
 
         audio.onBackPressed()
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).state)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun audioButtonIsDrawnLightRedWhilePlayingAndLightGreenPausedWithItsWordInBlack() {
+        val button = start<AudioActivity> { putExtra("audioUrl", "http://localhost/audio/a0.mp3") }.findViewById<Button>(R.id.playBtn)!!
+        fun pixels() = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888).also { button.draw(Canvas(it)) }
+            .let { bitmap -> IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) } }
+        assertEquals(Color.rgb(0xEF, 0x9A, 0x9A), pixels()[0])
+        button.performClick()
+        val paused = pixels()
+        assertEquals(Color.rgb(0xA5, 0xD6, 0xA7), paused[0])
+        assertTrue(paused.any { Color.red(it) + Color.green(it) + Color.blue(it) < 150 })
     }
 
     @Test
