@@ -4,10 +4,8 @@ package com.google.android.gms.maps.model
 
 class MarkerOptions {
 
-    var markerPosition: LatLng? = null
-        private set
-    var markerTitle: String? = null
-        private set
+    private var markerPosition: LatLng? = null
+    private var markerTitle: String? = null
 
     fun position(latLng: LatLng): MarkerOptions {
         markerPosition = latLng
