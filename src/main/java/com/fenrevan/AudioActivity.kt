@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 class AudioActivity : AppCompatActivity() {
     private lateinit var mp: MediaPlayer
     private var totalTime = 0
+    private lateinit var positionThread: Thread
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +76,7 @@ class AudioActivity : AppCompatActivity() {
         })
 
         // post the current playback position to the handler every second
-        Thread (Runnable {
+        positionThread = Thread (Runnable {
             while (true) {
                 while (true) {
                     try {
@@ -86,10 +87,13 @@ class AudioActivity : AppCompatActivity() {
                         handler.sendMessage(msg)
                         Thread.sleep(1000)
                     } catch (e: InterruptedException) {
+                        // interrupted by onDestroy: the updates end with the screen
+                        return@Runnable
                     }
                 }
             }
-        }).start()
+        })
+        positionThread.start()
     }
 
     @SuppressLint("HandlerLeak")
@@ -141,5 +145,14 @@ class AudioActivity : AppCompatActivity() {
         super.onBackPressed()
         // Stops playback when leaving; a looping player keeps playing after the screen closes.
         mp.stop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The thread ends before the player that it reads is released; releasing also stops the
+        // sound when the screen closes another way than back.
+        positionThread.interrupt()
+        positionThread.join()
+        mp.release()
     }
 }

@@ -23,6 +23,7 @@ import models.Subject
 class FirstActivity : AppCompatActivity() {
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var adapter: RecyclerParagraphAdapter
+    private val manager = DataManagerImpl()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +47,6 @@ class FirstActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.paragraph0)?.setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.paragraph0).addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
-        val manager = DataManagerImpl()
        manager.bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
             override fun onDataReceived(subjectList: MutableList<Subject>) {
                 // The index addresses the delivered list directly, so it must be below the list's
@@ -78,5 +78,10 @@ class FirstActivity : AppCompatActivity() {
                 findViewById<RecyclerView>(R.id.paragraph0)?.adapter = adapter
             }
         });
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        manager.unbindListeners()
     }
 }

@@ -49,6 +49,8 @@ class FullScreenVideo : AppCompatActivity() {
             })
             findViewById<VideoView>(R.id.fullVideo).start()
             mediaPlayer.setDataSource(context, videoUrl)
+            // The VideoView plays the video; this player is not used, so it is freed at once.
+            mediaPlayer.release()
         }
     }
 }

@@ -17,6 +17,9 @@ class SplashScreen: AppCompatActivity() {
      * In milliseconds: 4 seconds.
      */
     private val SPLASH_TIME_OUT = 4000L
+    private val handler = Handler()
+    private val db = DataManagerImpl()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
@@ -24,7 +27,6 @@ class SplashScreen: AppCompatActivity() {
 
 
         var subjects: MutableList<Subject> = mutableListOf()
-        val db = DataManagerImpl()
         val auth  = FirebaseAuth.getInstance()
 
 
@@ -38,7 +40,7 @@ class SplashScreen: AppCompatActivity() {
 
         // "pushNotification" equal to "yes" opens MainActivity on item 3. Any other or missing
         // value opens AccueilActivity. finish() keeps Back from returning to the splash.
-        Handler().postDelayed({
+        handler.postDelayed({
             if (intent.getStringExtra("pushNotification") == "yes"){
                 val intent = Intent(this, MainActivity::class.java)
                 intent.putExtra("currentItem", 3)
@@ -51,5 +53,12 @@ class SplashScreen: AppCompatActivity() {
             }
         }, SPLASH_TIME_OUT)
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving before the delay ends opens no next screen.
+        handler.removeCallbacksAndMessages(null)
+        db.unbindListeners()
     }
 }

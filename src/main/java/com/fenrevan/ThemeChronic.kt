@@ -21,6 +21,7 @@ import models.Chronic
 class ThemeChronic : AppCompatActivity() {
     var adapterProphete : RecyclerProphete? = null
     private lateinit var linearLayoutManager: LinearLayoutManager
+    private val db = DataManagerImpl()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +36,6 @@ class ThemeChronic : AppCompatActivity() {
         recyclerChro?.setHasFixedSize(true)
 
         val tag = intent.getStringExtra("tagChro")
-        val db = DataManagerImpl()
 
         db.bindChronicChangedListener(object : DataManagerImpl.ChronicChangedListener{
             override fun onDataReceived(chronicList: MutableList<Chronic>) {
@@ -105,6 +105,11 @@ class ThemeChronic : AppCompatActivity() {
         }
         // Every item is reported as handled.
         return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        db.unbindListeners()
     }
 
 }

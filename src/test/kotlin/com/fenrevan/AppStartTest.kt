@@ -19,13 +19,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import service.SharedPref
 import java.time.Duration
 
 class AppStartTest : AppTest() {
     @Test
-    fun splashSignsInThenOpensHomeAfterFourSeconds() {
+    fun splashSignsInThenOpensHomeAfterFourSecondsUnlessLeftBefore() {
         val signIns = FirebaseAuth.getInstance().anonymousSignInRequests
         val splash = start<SplashScreen>()
         assertEquals(signIns + 1, FirebaseAuth.getInstance().anonymousSignInRequests)
@@ -34,6 +35,12 @@ class AppStartTest : AppTest() {
         idle(Duration.ofMillis(200))
         assertStarted(AccueilActivity::class.java)
         assertTrue(splash.isFinishing)
+
+        val left = Robolectric.buildActivity(SplashScreen::class.java).setup()
+        left.get().onBackPressed()
+        left.pause().stop().destroy()
+        idle(Duration.ofSeconds(4))
+        assertNull(nextStarted())
     }
 
     @Test

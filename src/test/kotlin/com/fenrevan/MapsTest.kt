@@ -21,10 +21,11 @@ class MapsTest : AppTest() {
     }
 
     @Test
-    fun mapOfPlacesMarksEveryParagraphWithCoordinates() {
+    fun mapOfPlacesMarksEveryParagraphWithCoordinatesOnce() {
+        // P1's coordinates are empty and P3 has no location: neither is marked.
         val map = map(start<CarteFragment>(), R.id.mapFragment)
-        assertEquals(setOf("La Mecque" to LatLng(21.4, 39.8), "Médine" to LatLng(24.5, 39.6)),
-            map.markers.map { it.getTitle() to it.getPosition() }.toSet())
+        assertEquals(listOf("La Mecque" to LatLng(21.4, 39.8), "Médine" to LatLng(24.5, 39.6)),
+            map.markers.map { it.getTitle() to it.getPosition() })
         assertEquals(LatLng(24.5, 39.6), map.cameraTarget)
         assertEquals(4f to 14f, map.minZoom to map.maxZoom)
     }

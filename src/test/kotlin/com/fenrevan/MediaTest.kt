@@ -1,5 +1,6 @@
 package com.fenrevan
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -22,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -63,7 +65,9 @@ class MediaTest : AppTest() {
     }
 
     @Test
-    fun videoPagerShowsAPagePerVideoPlayingTheBaseLink() {
+    fun videoPagerShowsAPagePerVideoPlayingTheBaseLinkInItsViewAlone() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
         val screen = start<InfoActivity>()
         val pager = ViewPager(screen).apply { id = View.generateViewId() }
         screen.setContentView(pager)
@@ -74,6 +78,7 @@ class MediaTest : AppTest() {
         assertEquals(listOf("http://localhost/vid/v1.mp4", "http://localhost/vid/v2.mp4"),
             pages.map { shadowOf(it.findViewById<VideoView>(com.stdpm.application.R.id.fullVideo)).videoURIString })
         assertTrue(pages.all { it.width == pager.width && pager.width > 0 })
+        assertTrue(players.isNotEmpty() && players.all { it.state == ShadowMediaPlayer.State.END })
     }
 
     @Test
@@ -101,6 +106,19 @@ class MediaTest : AppTest() {
 
         audio.onBackPressed()
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).state)
+    }
+
+    @Test
+    fun closingTheAudioScreenEndsItsPositionUpdatesAndReleasesThePlayer() {
+        val threads = Thread.getAllStackTraces().keys
+        val audio = Robolectric.buildActivity(AudioActivity::class.java,
+            Intent(app, AudioActivity::class.java).putExtra("audioUrl", "http://localhost/audio/a0.mp3")).setup()
+        val player = ReflectionHelpers.getField<MediaPlayer>(audio.get(), "mp")
+        audio.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
+        val updates = (Thread.getAllStackTraces().keys - threads).filter { thread ->
+            thread.stackTrace.any { it.className.startsWith(AudioActivity::class.java.name) } }
+        assertEquals(emptyList<Thread>(), updates)
     }
 
     @Test

@@ -24,11 +24,17 @@ class ServicesTest : AppTest() {
     @Test
     fun pushMessagePostsANotificationThatOpensTheChronicles() {
         val message = Bundle().apply { putString("gcm.n.e", "1"); putString("gcm.n.title", "Titre"); putString("gcm.n.body", "Corps") }
-        Robolectric.buildService(NotificationsService::class.java).create().get().onMessageReceived(RemoteMessage(message))
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val service = Robolectric.buildService(NotificationsService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(message))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val notification = notifications.allNotifications.single()
         assertEquals("Titre", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Corps", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals(R.mipmap.ic_logo3, notification.smallIcon.resId)
+
+        // A message with a data payload alone is shown too, in place of the last.
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("message", "Nouveau") }))
+        assertEquals(null, notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
 
         open(shadowOf(notification.contentIntent).savedIntent)
         idle(Duration.ofSeconds(4))

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrevan.adapter.RecyclerViewAdapter
+import com.fenrevan.ui.theme.ThemeFragment
 import models.Media
 import models.Subject
 import org.junit.Assert.assertEquals
@@ -113,6 +114,18 @@ class SubjectsTest : AppTest() {
     }
 
     @Test
+    fun screensLeftBeforeTheirDataArrivesNoLongerReceiveIt() {
+        val host = start<InfoActivity>()
+        val grid = ThemeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, grid).commitNow()
+        host.supportFragmentManager.beginTransaction().remove(grid).commitNow()
+        val intent = Intent(app, ParagraphActivity::class.java).putExtra("subjectIndex", 0)
+        val paragraph = Robolectric.buildActivity(ParagraphActivity::class.java, intent).create().destroy().get()
+        idle()
+        assertEquals("", paragraph.findViewById<TextView>(R.id.titleParagraph)!!.text.toString())
+    }
+
+    @Test
     fun albumTabShowsTheVideosOfEveryParagraph() {
         val album = start<MainActivity> { putExtra("currentItem", 1) }.findViewById<RecyclerView>(R.id.recyclerAlbum)!!
         assertEquals(listOf("V1", "Vidéo 1", "V2", "V3"), texts(album))
@@ -123,6 +136,6 @@ class SubjectsTest : AppTest() {
     @Test
     fun teachingsListEveryParagraphWithThePhraseReplaced() {
         val teachings = start<MainActivity> { putExtra("currentItem", 2) }.findViewById<RecyclerView>(R.id.recyclerEns)!!
-        assertEquals(listOf("P0", "Leçon $psl", "P1", "L1", "P2", "L2"), texts(teachings))
+        assertEquals(listOf("P0", "Leçon $psl", "P1", "L1", "P2", "L2", "P3", "L3"), texts(teachings))
     }
 }

@@ -8,6 +8,9 @@ import com.google.gson.JsonElement
 
 class DatabaseReference internal constructor(private val node: JsonElement?) {
 
+    private val handler = Handler(Looper.getMainLooper())
+    private val pendingDeliveries = mutableMapOf<ValueEventListener, Runnable>()
+
     /** Calls [listener] once with the current data (the file is not watched for changes). */
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
         deliver(listener)
@@ -18,7 +21,17 @@ class DatabaseReference internal constructor(private val node: JsonElement?) {
         deliver(listener)
     }
 
+    /** [listener] is called no more, and a delivery not made yet is dropped. */
+    fun removeEventListener(listener: ValueEventListener) {
+        pendingDeliveries.remove(listener)?.let { handler.removeCallbacks(it) }
+    }
+
     private fun deliver(listener: ValueEventListener) {
-        Handler(Looper.getMainLooper()).post { listener.onDataChange(DataSnapshot(node)) }
+        val delivery = Runnable {
+            pendingDeliveries.remove(listener)
+            listener.onDataChange(DataSnapshot(node))
+        }
+        pendingDeliveries[listener] = delivery
+        handler.post(delivery)
     }
 }

@@ -50,9 +50,9 @@ class ViewVideoAdapter(var context: Context, var videos: MutableList<Media>, var
             false
 
         })
-        // prepare() is synchronous, so this call returns only after the source is ready to play.
-        mediaPlayer.prepare()
-        mediaPlayer.start()
+        // The VideoView plays the video and its sound; this player is not used, so it is freed at
+        // once instead of being prepared on this thread and played alongside.
+        mediaPlayer.release()
         videoView.requestFocus()
         videoView.start()
         // Places this video's surface above the window content so the frames are not hidden behind

@@ -3,6 +3,7 @@ package com.fenrevan.service
 import android.util.Log
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import models.Chronic
@@ -15,6 +16,8 @@ import service.DataManager
 class DataManagerImpl : DataManager {
 
     private val database: FirebaseDatabase = FirebaseDatabase.getInstance()
+    /** The listeners that the subject and chronic binds attached, until unbindListeners. */
+    private val boundListeners = mutableListOf<Pair<DatabaseReference, ValueEventListener>>()
 
     interface ChronicChangedListener {
         fun onDataReceived(chronicList: MutableList<Chronic>)
@@ -28,9 +31,9 @@ class DataManagerImpl : DataManager {
         val subjectRef = database.getReference("subjects")
         var tempSubjectList = mutableListOf<Subject>()
 
-        // Fires once with the current data, then on every change. It is never removed, so binding
+        // Fires once with the current data, then on every change until unbindListeners, so binding
         // twice delivers every update twice.
-        subjectRef.addValueEventListener(object : ValueEventListener {
+        boundListeners.add(subjectRef to subjectRef.addValueEventListener(object : ValueEventListener {
             // Errors are ignored, so the callback is simply never called.
             override fun onCancelled(databaseError: DatabaseError) {
             }
@@ -48,7 +51,7 @@ class DataManagerImpl : DataManager {
                 subjectChangedListener.onDataReceived(tempSubjectList)
             }
 
-        })
+        }))
     }
 
     fun bindChronicChangedListener(chronicChangedListener: ChronicChangedListener) {
@@ -57,7 +60,7 @@ class DataManagerImpl : DataManager {
 
         // Same pattern as the subjects listener: it stays attached and reports the whole "chronic"
         // node on each change.
-        chronicRef.addValueEventListener(object : ValueEventListener {
+        boundListeners.add(chronicRef to chronicRef.addValueEventListener(object : ValueEventListener {
             override fun onCancelled(databaseError: DatabaseError) {
             }
 
@@ -71,7 +74,16 @@ class DataManagerImpl : DataManager {
 
             }
 
-        })
+        }))
+    }
+
+    /**
+     * Removes the subject and chronic listeners bound so far; a screen calls it when it closes so
+     * that it is no longer kept and updated.
+     */
+    fun unbindListeners() {
+        for ((ref, listener) in boundListeners) ref.removeEventListener(listener)
+        boundListeners.clear()
     }
 
     interface ImageLinkListener {

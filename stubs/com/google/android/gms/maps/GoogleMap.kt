@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' GoogleMap: no renderer; it keeps what the app asked for (markers,
-// camera target, zoom bounds) so that tests can read it. Null markers and camera moves are ignored.
+// camera target, zoom bounds) so that tests can read it. A null marker throws, as on the real map.
 package com.google.android.gms.maps
 
 import com.google.android.gms.maps.model.LatLng
@@ -22,11 +22,16 @@ class GoogleMap {
         private set
 
     fun addMarker(options: MarkerOptions?) {
-        if (options != null) addedMarkers.add(options)
+        addedMarkers.add(options ?: throw NullPointerException("MarkerOptions must not be null"))
     }
 
-    fun moveCamera(update: CameraUpdate?) {
-        if (update != null) cameraTarget = update.target
+    fun moveCamera(update: CameraUpdate) {
+        cameraTarget = update.target
+    }
+
+    /** Removes every marker. */
+    fun clear() {
+        addedMarkers.clear()
     }
 
     fun setMinZoomPreference(zoom: Float) {

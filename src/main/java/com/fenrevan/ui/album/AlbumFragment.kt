@@ -19,6 +19,7 @@ import models.Subject
  * The album tab: the videos of every paragraph of every subject, in order, in a grid.
  */
 class AlbumFragment : Fragment() {
+    private val manager = DataManagerImpl()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_album, container, false)
@@ -27,7 +28,6 @@ class AlbumFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<RecyclerView>(R.id.recyclerAlbum).layoutManager = GridLayoutManager(context, 2)
 
-        val manager = DataManagerImpl()
         manager.bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
             override fun onDataReceived(subjectList: MutableList<Subject>) {
                 val videos = subjectList.flatMap { subject -> subject.paragraphs.flatMap { it.video } }
@@ -41,5 +41,10 @@ class AlbumFragment : Fragment() {
                 })
             }
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        manager.unbindListeners()
     }
 }

@@ -30,22 +30,25 @@ class CarteFragment : AppCompatActivity(), OnMapReadyCallback {
      * collected by then.
      */
     var locations: ArrayList<Location?> = ArrayList()
+    private val databaseService = DataManagerImpl()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_carte)
 
         //on collecte les donnees
-        DataManagerImpl().bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
+        databaseService.bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
             override fun onDataReceived(subjectList: MutableList<Subject>) {
+                // Each delivery holds all the data, so it replaces what an earlier one collected.
+                locations.clear()
 
                 //puis a chaque objet "dans" cette liste nommé ici subject (on va a chaque sujet)
                 for (subject in subjectList) {
 
                     //ensuite on appelle la Map
                     val mapFragment = supportFragmentManager?.findFragmentById(R.id.mapFragment) as SupportMapFragment
-                    // Requested once per subject, so onMapReady can run several times over the
-                    // same, growing list.
+                    // Requested once per subject, so onMapReady can run several times; each run
+                    // clears the map before it marks the whole list.
                     mapFragment.getMapAsync(this@CarteFragment)
 
                     //on cree un nouveau tableau ayant pour type paragraph
@@ -56,8 +59,8 @@ class CarteFragment : AppCompatActivity(), OnMapReadyCallback {
                     //on gere les Marker
                     //pour chaque locations "dans" mTablePara nommé iLoc (on va à chaque iLoc)
                     for (iLoc in mTablePara){
-                        //la on exclue si l'element est vide
-                        if (iLoc.location?.latitude != "" && iLoc.location?.longitude != "") {
+                        //la on exclue si l'element est vide ou absent
+                        if (!iLoc.location?.latitude.isNullOrEmpty() && !iLoc.location?.longitude.isNullOrEmpty()) {
                             //on definit que locations contiendra toutes les data
                             locations.add(iLoc.location)
 
@@ -77,12 +80,13 @@ class CarteFragment : AppCompatActivity(), OnMapReadyCallback {
 
 
     /**
-     * Runs on the main thread once the map is ready; every call adds markers for the whole list
-     * again.
+     * Runs on the main thread once the map is ready; every call replaces the markers with those of
+     * the whole list.
      */
     override fun onMapReady(googleMap: GoogleMap) {
         //fonction Map ready permet d'attendre que la map soit pret
         mMap = googleMap
+        mMap.clear()
 
         //addMarker to map
         for(location in locations) {
@@ -114,6 +118,11 @@ class CarteFragment : AppCompatActivity(), OnMapReadyCallback {
             //zoom maximal
             mMap.setMaxZoomPreference(14f)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        databaseService.unbindListeners()
     }
 
 }

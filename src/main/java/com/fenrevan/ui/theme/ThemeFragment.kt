@@ -23,6 +23,7 @@ class ThemeFragment : Fragment() {
 
     private var linearLayoutManager: GridLayoutManager? = null
     private var adapter: RecyclerViewAdapter? = null
+    private val databaseService = DataManagerImpl()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_theme, container, false)
@@ -36,13 +37,18 @@ class ThemeFragment : Fragment() {
         }
         getView()!!.findViewById<RecyclerView>(R.id.recyclerView)?.setHasFixedSize(true)
 
-        DataManagerImpl().bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
+        databaseService.bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
             override fun onDataReceived(subjectList: MutableList<Subject>) {
                 // Each delivery builds a new adapter over the received list and replaces the
                 // previous one.
                 adapter = RecyclerViewAdapter(context, subjectList)
-                getView()!!.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
+                getView()?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
             }
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        databaseService.unbindListeners()
     }
 }

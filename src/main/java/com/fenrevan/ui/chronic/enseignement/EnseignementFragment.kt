@@ -20,6 +20,7 @@ class EnseignementFragment : Fragment() {
 
     private var adapter: RecyclerTeachingAdapter? = null
     private lateinit var staggeredLayoutManager: StaggeredGridLayoutManager
+    private val databaseService = DataManagerImpl()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -35,9 +36,9 @@ class EnseignementFragment : Fragment() {
         // Tells the RecyclerView that changes in the adapter do not change its own size.
         view.findViewById<RecyclerView>(R.id.recyclerEns)?.setHasFixedSize(true)
 
-        // The data can arrive after the view is gone; view? is then null and no adapter is
-        // attached.
-        DataManagerImpl().bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
+        // The listener is removed with the view (onDestroyView), so the data only arrives while
+        // the view is there.
+        databaseService.bindSubjectChangedListener(object : DataManagerImpl.SubjectChangedListener {
             override fun onDataReceived(subjectList: MutableList<Subject>) {
                 // creation d'un tableau de paragraphe
                 val mTablePara : MutableList<Paragraph> = mutableListOf()
@@ -54,5 +55,10 @@ class EnseignementFragment : Fragment() {
                 this@EnseignementFragment.view?.findViewById<RecyclerView>(R.id.recyclerEns)?.adapter = adapter
             }
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        databaseService.unbindListeners()
     }
 }
