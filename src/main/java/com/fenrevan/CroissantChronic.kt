@@ -38,12 +38,11 @@ class CroissantChronic : AppCompatActivity() {
             Toast.makeText(applicationContext, "Une erreur s'est produite", Toast.LENGTH_LONG).show()
             finish() // close the activity
         }
-        val chronic = intent.getSerializableExtra("list")
         // The "list" extra must hold a serialized MutableList<Chronic>; the cast throws if it is
         // absent or of another type.
-        val chronicStringList = chronic as MutableList<Chronic>
+        val chronicList = intent.getSerializableExtra("list") as MutableList<Chronic>
 
-        adapterChro = ChronicSlidePagerAdapter(applicationContext, chronicStringList)
+        adapterChro = ChronicSlidePagerAdapter(applicationContext, chronicList)
         findViewById<ViewPager>(R.id.viewChro).adapter = adapterChro
         findViewById<ViewPager>(R.id.viewChro).currentItem = chronicIndex
         findViewById<ScrollingPagerIndicator>(R.id.indicatorChro).attachToPager(findViewById<ViewPager>(R.id.viewChro))

@@ -27,14 +27,13 @@ class FullScreenImage : AppCompatActivity() {
         // set the screen to be portrait mode only
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        val currentList = intent.getSerializableExtra("imageUri")
         // The extra must hold a serialized MutableList<Media>; the cast throws otherwise.
-        val imageList = currentList as MutableList<Media>
+        val imageList = intent.getSerializableExtra("imageUri") as MutableList<Media>
 
         // The "imageUrl" string goes to the adapter unchanged, next to the list.
-        val viewItemIndexVal = intent.getStringExtra("imageUrl")
+        val imageUrl = intent.getStringExtra("imageUrl")
 
-        adapterImg = ViewImageAdapter(applicationContext, imageList, viewItemIndexVal)
+        adapterImg = ViewImageAdapter(applicationContext, imageList, imageUrl)
         findViewById<ViewPager>(R.id.viewImage).adapter = adapterImg
         findViewById<ScrollingPagerIndicator>(R.id.indicator).attachToPager(findViewById<ViewPager>(R.id.viewImage))
 

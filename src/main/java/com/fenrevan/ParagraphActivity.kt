@@ -101,10 +101,10 @@ class ParagraphActivity : AppCompatActivity() {
 
                 val paragraph = subject.paragraphs[paragraphIndex]
                 val listImage = paragraph.img
-                val videoLink = paragraph.video
+                val listVideo = paragraph.video
 
                 imgList.addAll(listImage)
-                videoList.addAll(videoLink)
+                videoList.addAll(listVideo)
 
 
                 if (imgList.size != 0) {
@@ -140,13 +140,13 @@ class ParagraphActivity : AppCompatActivity() {
 
                 val paragraph = subject.paragraphs[paragraphIndex]
                 val listImg = paragraph.img
-                val videoLink = paragraph.video
+                val listVideo = paragraph.video
                 val latitude = paragraph.location?.latitude
                 val longitude = paragraph.location?.longitude
                 val name = paragraph.location?.name
 
                 imgList.addAll(listImg)
-                videoList.addAll(videoLink)
+                videoList.addAll(listVideo)
 
                 when (item.itemId) {
                     android.R.id.home -> onBackPressed()
@@ -163,14 +163,14 @@ class ParagraphActivity : AppCompatActivity() {
 
                     R.id.imageIcon -> {
                         databaseService.bindImageLink(object : DataManagerImpl.ImageLinkListener {
-                            override fun onDataReceived(imgLinkList: String) {
+                            override fun onDataReceived(imgLink: String) {
                                 Log.v("___DEBUG______", "____Checking img size :" + imgList)
                                 val intent = Intent(this@ParagraphActivity, FullScreenImage::class.java)
                                 // mutableListOf builds an ArrayList, so this cast succeeds.
                                 // Writing the extra also needs every Media element to be
                                 // Serializable.
                                 intent.putExtra("imageUri", imgList as Serializable)
-                                intent.putExtra("imageUrl", imgLinkList)
+                                intent.putExtra("imageUrl", imgLink)
                                 startActivity(intent)
                             }
                         })
@@ -178,20 +178,20 @@ class ParagraphActivity : AppCompatActivity() {
 
                     R.id.videoIcon -> {
                         databaseService.bindVideoLink(object : DataManagerImpl.VideoLinkListener {
-                            override fun onDataReceived(videoLinkList: String) {
+                            override fun onDataReceived(videoLink: String) {
                                 Log.v("___DEBUG______", "____Checking img size :" + imgList)
                                 // A single video plays directly, using the base link followed by
                                 // its own link: base "P" with link "v1" gives "Pv1". Zero or
                                 // several videos open the list screen with the base link and the
                                 // whole list.
                                 if (videoList.size == 1) {
-                                    val fullVideoLink = videoLinkList+videoList[0].link
+                                    val fullVideoLink = videoLink+videoList[0].link
                                     val intent = Intent(this@ParagraphActivity, FullScreenVideo::class.java)
                                     intent.putExtra("videoUri", fullVideoLink)
                                     startActivity(intent)
                                 }else{
                                     val intent = Intent(this@ParagraphActivity, VideoListActivity::class.java)
-                                    intent.putExtra("videoUrl", videoLinkList)
+                                    intent.putExtra("videoUrl", videoLink)
                                     intent.putExtra("videoList", videoList as Serializable)
                                     startActivity(intent)
                                 }

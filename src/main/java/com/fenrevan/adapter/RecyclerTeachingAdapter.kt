@@ -38,7 +38,7 @@ class RecyclerTeachingAdapter(
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         // The string is fetched on each bind from the item view's context, so it follows that
         // context's resources.
-        val s: String = holder.itemView.context.getString(R.string.psl)
+        val psl: String = holder.itemView.context.getString(R.string.psl)
         val paragraph: Paragraph = this.paragraphList[position]
 
         // - get element from your dataset at this position
@@ -46,6 +46,6 @@ class RecyclerTeachingAdapter(
         holder.title.text = paragraph.title
         // Every occurrence of the Arabic phrase is swapped for the psl string. A null teaching
         // yields null text, which the TextView shows as empty.
-        holder.textTeaching.text = paragraph.teaching?.replace("صلى الله عليه وسلم", s)
+        holder.textTeaching.text = paragraph.teaching?.replace("صلى الله عليه وسلم", psl)
     }
 }

@@ -33,8 +33,8 @@ class RecyclerViewAdapter(var context: Context?, var subjects: MutableList<Subje
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        var item = subjects[position]
-        holder.title.text = item.title
+        val subject = subjects[position]
+        holder.title.text = subject.title
         // Age ranges are chosen by row position, not read from the subject, so reordering subjects
         // changes which range each title shows. Rows past 7 get no range set here.
         when(position){

@@ -21,7 +21,7 @@ import models.Subject
  */
 class ThemeFragment : Fragment() {
 
-    private var linearLayoutManager: GridLayoutManager? = null
+    private var gridLayoutManager: GridLayoutManager? = null
     private var adapter: RecyclerViewAdapter? = null
     private val databaseService = DataManagerImpl()
 
@@ -30,10 +30,10 @@ class ThemeFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Two columns per row, despite the field's name.
-        linearLayoutManager = GridLayoutManager(context, 2)
+        // Two columns per row.
+        gridLayoutManager = GridLayoutManager(context, 2)
         getView()!!.findViewById<RecyclerView>(R.id.recyclerView)?.run {
-            layoutManager = linearLayoutManager
+            layoutManager = gridLayoutManager
         }
         getView()!!.findViewById<RecyclerView>(R.id.recyclerView)?.setHasFixedSize(true)
 
