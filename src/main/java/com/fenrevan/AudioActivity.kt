@@ -78,18 +78,16 @@ class AudioActivity : AppCompatActivity() {
         // post the current playback position to the handler every second
         positionThread = Thread (Runnable {
             while (true) {
-                while (true) {
-                    try {
-                        val msg = Message()
-                        // The position in milliseconds travels in msg.what so the handler, not
-                        // this background thread, updates the views.
-                        msg.what = mp.currentPosition
-                        handler.sendMessage(msg)
-                        Thread.sleep(1000)
-                    } catch (e: InterruptedException) {
-                        // interrupted by onDestroy: the updates end with the screen
-                        return@Runnable
-                    }
+                try {
+                    val msg = Message()
+                    // The position in milliseconds travels in msg.what so the handler, not this
+                    // background thread, updates the views.
+                    msg.what = mp.currentPosition
+                    handler.sendMessage(msg)
+                    Thread.sleep(1000)
+                } catch (e: InterruptedException) {
+                    // interrupted by onDestroy: the updates end with the screen
+                    return@Runnable
                 }
             }
         })

@@ -29,8 +29,7 @@ class FullScreenVideo : AppCompatActivity() {
 
         if (videoUri != null) {
             val videoUrl = Uri.parse(videoUri)
-            val context = this
-            val mediaController = MediaController(context)
+            val mediaController = MediaController(this)
             val mediaPlayer = MediaPlayer()
             // Anchoring to the container places the playback controls over the video area.
             mediaController.setAnchorView(findViewById<FrameLayout>(R.id.videoContainer))
@@ -48,7 +47,7 @@ class FullScreenVideo : AppCompatActivity() {
                 }
             })
             findViewById<VideoView>(R.id.fullVideo).start()
-            mediaPlayer.setDataSource(context, videoUrl)
+            mediaPlayer.setDataSource(this, videoUrl)
             // The VideoView plays the video; this player is not used, so it is freed at once.
             mediaPlayer.release()
         }

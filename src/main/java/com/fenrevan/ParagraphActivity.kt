@@ -29,10 +29,7 @@ class ParagraphActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_paragraph)
-        val actionBar = supportActionBar
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true)
-        }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         subjectIndex = intent.getIntExtra("subjectIndex", 0)
         paragraphIndex = intent.getIntExtra("paragraphIndex", 0)

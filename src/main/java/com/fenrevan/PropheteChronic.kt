@@ -22,7 +22,7 @@ class PropheteChronic : AppCompatActivity() {
         setContentView(R.layout.activity_prophete_chronic)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle("Récits des prophètes")
-        requestedOrientation = (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         linearLayoutManager = LinearLayoutManager(applicationContext)
         // The "list" extra must be present and hold Chronic items, because this cast throws if the

@@ -47,9 +47,9 @@ class ChronicSlidePagerAdapter(var context: Context, private var chronicList: Li
         val chro = chronicList[position]
         val titlechro = viewLayout.findViewById<TextView>(R.id.titleChro)
         val textchro = viewLayout.findViewById<TextView>(R.id.textChro)
-        val audiochro = viewLayout.findViewById<View>(R.id.audioIcon) as LinearLayout?
-        val imagechro = viewLayout.findViewById<View>(R.id.imageIcon) as LinearLayout?
-        val videochro = viewLayout.findViewById<View>(R.id.videoIcon) as LinearLayout?
+        val audiochro = viewLayout.findViewById<LinearLayout>(R.id.audioIcon)
+        val imagechro = viewLayout.findViewById<LinearLayout>(R.id.imageIcon)
+        val videochro = viewLayout.findViewById<LinearLayout>(R.id.videoIcon)
 
         titlechro.text = chro.title
         textchro.text = chro.text

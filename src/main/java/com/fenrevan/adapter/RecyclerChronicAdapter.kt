@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrevan.CroissantChronic
 import com.fenrevan.R
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import models.Chronic
@@ -65,7 +64,7 @@ class RecyclerChronicAdapter(
                     // "chronicIndex" is this row's position inside the list sent as "list".
                     intent.putExtra("chronicIndex", position)
 
-                    intent.putExtra("list", listChro as Serializable)
+                    intent.putExtra("list", listChro)
 
                     // This flag is required when context is not an Activity, which would otherwise
                     // throw. A null context starts nothing.

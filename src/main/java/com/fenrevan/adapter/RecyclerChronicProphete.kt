@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrevan.CroissantChronic
 import com.fenrevan.R
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import models.Chronic
@@ -78,7 +77,7 @@ class RecyclerChronicProphete(
                 // extras must describe the same list.
                 intent.putExtra("chronicIndex", position)
 
-                intent.putExtra("list", listChronic as Serializable)
+                intent.putExtra("list", listChronic)
 
                 // This flag lets a non-Activity context start the activity. With a null context,
                 // nothing starts.

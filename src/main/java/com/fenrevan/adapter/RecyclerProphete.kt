@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrevan.PropheteChronic
 import com.fenrevan.R
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import models.Chronic
@@ -76,7 +75,7 @@ class RecyclerProphete(
                 intent.putExtra("nomProphete", nom)
                 // Every row sends the full chroList, whichever prophet was tapped. The cast above
                 // throws ClassCastException at bind unless chroList is a java.util.ArrayList.
-                intent.putExtra("list", listChro as Serializable)
+                intent.putExtra("list", listChro)
 
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 

@@ -19,9 +19,9 @@ import models.Subject
 class RecyclerViewAdapter(var context: Context?, var subjects: MutableList<Subject>) : RecyclerView.Adapter<RecyclerViewAdapter.ItemHolder>() {
 
     inner class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
-        var title: TextView = itemView.findViewById(R.id.titleSubject) as TextView
-        var item: CardView = itemView.findViewById(R.id.item) as CardView
-        var tranche: TextView = itemView.findViewById(R.id.tranche) as TextView
+        var title: TextView = itemView.findViewById(R.id.titleSubject)
+        var item: CardView = itemView.findViewById(R.id.item)
+        var tranche: TextView = itemView.findViewById(R.id.tranche)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder{

@@ -26,11 +26,11 @@ class ViewVideoAdapter(var context: Context, var videos: MutableList<Media>, var
         viewLayout = inflater.inflate(R.layout.video_layout, container, false)
         val video = videos[position]
         val link = videoLink + video.link
-        val videoView = viewLayout.findViewById(com.stdpm.application.R.id.fullVideo) as VideoView
+        val videoView = viewLayout.findViewById<VideoView>(com.stdpm.application.R.id.fullVideo)
         val description: TextView = viewLayout.findViewById(R.id.descriptionVideo)
         // The indicator is looked up in the container, so the null-safe calls skip it when the
         // container has no such view.
-        val progressBar = container.findViewById(com.stdpm.application.R.id.videoLoading) as ProgressBar?
+        val progressBar = container.findViewById<ProgressBar>(com.stdpm.application.R.id.videoLoading)
         description.text = video.description
         val videoUri = Uri.parse(link)
         val mediaController = MediaController(context)

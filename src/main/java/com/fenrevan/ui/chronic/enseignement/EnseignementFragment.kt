@@ -30,8 +30,8 @@ class EnseignementFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // One column in the vertical orientation (1), so items stack like a list.
-        staggeredLayoutManager = StaggeredGridLayoutManager(1, 1)
+        // One column in the vertical orientation, so items stack like a list.
+        staggeredLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         view.findViewById<RecyclerView>(R.id.recyclerEns).layoutManager = staggeredLayoutManager
         // Tells the RecyclerView that changes in the adapter do not change its own size.
         view.findViewById<RecyclerView>(R.id.recyclerEns)?.setHasFixedSize(true)
